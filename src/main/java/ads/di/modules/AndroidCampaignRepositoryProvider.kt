@@ -1,0 +1,22 @@
+package ads.di.modules
+
+import com.unity3d.ads.core.data.repository.AndroidCampaignRepository
+
+import kotlin.jvm.functions.Function2
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal class AndroidCampaignRepositoryProvider : Function2<Scope, ParametersHolder, AndroidCampaignRepository> {
+    override fun invoke(parametersHolder: Scope, parameters: ParametersHolder): AndroidCampaignRepository {
+        // The single constructor argument is resolved by its parameter type.
+        return AndroidCampaignRepository(parametersHolder.get())
+    }
+
+    companion object {
+        /**
+         * The provider holds no state, so one shared instance serves every registration.
+         */
+        val instance = AndroidCampaignRepositoryProvider()
+    }
+}

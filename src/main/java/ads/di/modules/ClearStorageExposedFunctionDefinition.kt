@@ -1,0 +1,12 @@
+package ads.di.modules
+
+import com.unity3d.ads.adplayer.ExposedFunction
+import com.unity3d.ads.core.domain.exposure.clearStorage
+
+/**
+ * Produces the clearStorage exposed function, which takes nothing from p1.
+ */
+internal object ClearStorageExposedFunctionDefinition : Function2<na.a_2, ka.a_2, ExposedFunction> {
+    override fun invoke(p1: na.a_2, p2: ka.a_2) = clearStorage()
+
+}

@@ -1,0 +1,19 @@
+package ads.di.modules
+
+import com.unity3d.ads.core.domain.GetAdRequestPolicy
+
+import kotlin.jvm.functions.Function2
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal class GetAdRequestPolicyProvider : Function2<Scope, ParametersHolder, GetAdRequestPolicy> {
+    override fun invoke(parametersHolder: Scope, parameters: ParametersHolder): GetAdRequestPolicy {
+        // The one policy dependency is resolved by type, and a missing definition fails creation.
+        return GetAdRequestPolicy(parametersHolder.get())
+    }
+
+    companion object {
+        val instance = GetAdRequestPolicyProvider()
+    }
+}

@@ -1,0 +1,25 @@
+package ads.di.modules
+
+import com.unity3d.ads.core.domain.GetOperativeEventRequestPolicy
+
+import kotlin.jvm.functions.Function2
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal class GetOperativeEventRequestPolicyProvider : Function2<Scope, ParametersHolder, GetOperativeEventRequestPolicy> {
+    override fun invoke(
+        parametersHolder: Scope,
+        parameters: ParametersHolder
+    ): GetOperativeEventRequestPolicy {
+        // The sole constructor argument is resolved by type from the scope, and creation fails if
+        // no definition exists.
+        return GetOperativeEventRequestPolicy(
+            parametersHolder.get()
+        )
+    }
+
+    companion object {
+        val instance = GetOperativeEventRequestPolicyProvider()
+    }
+}

@@ -1,0 +1,25 @@
+package ads.di.modules
+
+import com.unity3d.ads.core.domain.GetOtherRequestPolicy
+
+import kotlin.jvm.functions.Function2
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal class GetOtherRequestPolicyProvider : Function2<Scope, ParametersHolder, GetOtherRequestPolicy> {
+    override fun invoke(
+        parametersHolder: Scope,
+        parameters: ParametersHolder
+    ): GetOtherRequestPolicy {
+        // The single argument comes from the scope by the constructor's parameter type, and Koin
+        // throws if none is registered.
+        return GetOtherRequestPolicy(
+            parametersHolder.get()
+        )
+    }
+
+    companion object {
+        val instance = GetOtherRequestPolicyProvider()
+    }
+}

@@ -1,0 +1,170 @@
+package org.cocos2dx.lua;
+
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.a_2;
+
+import g4.b_2;
+import g4.c_2;
+import g4.k_2;
+import g4.n_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public class RemoteConfigMgr {
+    private static volatile RemoteConfigMgr instance = null;
+    private static AppActivity mActivity = null;
+    public final String TAG = "RemoteConfigMgr";
+
+
+
+    a_2 mFirebaseRemoteConfig;
+
+    public static final String AIDifficulty = "AIDifficulty";
+    public static final String BoosterBuy = "BoosterBuy";
+
+
+
+
+    public static String g_NativeGlobalGetRemoteConfig = "g_NativeGlobalGetRemoteConfig";
+
+    public static RemoteConfigMgr getInstance()
+    {
+        if(instance == null)
+        {
+            synchronized (RemoteConfigMgr.class) {
+                if(instance==null) {
+                    instance = new RemoteConfigMgr();
+                }
+            }
+        }
+        return instance;
+    }
+
+
+    private RemoteConfigMgr(){
+
+    }
+
+    /**
+     * Returns -1 when the value is null, negative, or the lookup throws, so a stored -1 cannot be
+     * told apart from a failure.
+     */
+    public Long getLongSafe(String key)
+    {
+        try {
+            Long val = mFirebaseRemoteConfig.l(key);
+            if(val!=null )
+            {
+                if  (val >= 0)
+                {
+                    return val;
+                }
+
+            }
+
+        }
+        catch (Exception ex)
+        {
+            Log.i(TAG," RemoteConfigMgr getLongSafe  exceptioen string " + ex);
+        }
+
+        return -1l;
+
+    }
+
+
+
+
+    /**
+     * The activity must be stored before initRemoteConfig, because fetchAndActivate binds its
+     * completion listener to it.
+     */
+    public void initData(AppActivity activity){
+        mActivity = activity;
+        initRemoteConfig();
+    }
+
+    /**
+     * Order matters: configSettings is passed in before the first fetch, and the update listener
+     * is registered last.
+     */
+    public void initRemoteConfig() {
+
+
+        mFirebaseRemoteConfig = a_2.j();
+
+        n_2 configSettings = new n_2.b_2()
+                .d(60l)
+                .c();
+        mFirebaseRemoteConfig.s(configSettings);
+        fetchAndActivate();
+        addOnConfigUpdateListener();
+
+    }
+
+    public void postRemoteConfig()
+    {
+        // Builds a JSON object with exactly the AIDifficulty and BoosterBuy keys and hands it to
+        // the Lua global named by g_NativeGlobalGetRemoteConfig.
+        Map map = new HashMap();
+        map.put(RemoteConfigMgr.AIDifficulty, mFirebaseRemoteConfig.l(RemoteConfigMgr.AIDifficulty));
+        map.put(RemoteConfigMgr.BoosterBuy, mFirebaseRemoteConfig.l(RemoteConfigMgr.BoosterBuy));
+        String strJson = new JSONObject(map).toString();
+
+        Log.d(TAG, "postRemoteConfig  strJson: "+strJson);
+        AppActivity.toLuaGlobalFunC(RemoteConfigMgr.g_NativeGlobalGetRemoteConfig,strJson);
+    }
+
+
+    public void addOnConfigUpdateListener() {
+
+        mFirebaseRemoteConfig.g(new c_2() {
+            @Override
+            public void b(b_2 configUpdate) {
+                Log.d(TAG, "Updated keys: " + configUpdate.b());
+
+                // This completion handler is empty, so a live update never calls postRemoteConfig.
+                // Lua only hears from fetchAndActivate.
+                mFirebaseRemoteConfig.f().addOnCompleteListener(new OnCompleteListener() {
+                    @Override
+                    public void onComplete(@NonNull Task task) {
+                    }
+                });
+            }
+
+            @Override
+            public void a(k_2 error) {
+                Log.w(TAG, "Config update error with code: " + error.a(), error);
+            }
+        });
+    }
+
+    public void fetchAndActivate()
+    {
+        mFirebaseRemoteConfig.i()
+                .addOnCompleteListener(mActivity, new OnCompleteListener<Boolean>() {
+                    @Override
+                    public void onComplete(@NonNull Task<Boolean> task) {
+                        if (task.isSuccessful()) {
+                            boolean updated = task.getResult();
+                            Log.d(TAG, "Config params updated: " + updated);
+
+                        }
+
+                        // Runs on failure too, so Lua is called whether or not the fetch
+                        // succeeded.
+                        postRemoteConfig();
+                    }
+
+                });
+    }
+
+}
