@@ -2,8 +2,6 @@ package ads.di.modules
 
 import com.unity3d.ads.core.data.repository.AndroidDeveloperConsentRepository
 
-import kotlin.jvm.functions.Function2
-
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

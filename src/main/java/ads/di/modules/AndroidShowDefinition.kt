@@ -4,15 +4,17 @@ import com.unity3d.ads.core.configuration.GameServerIdReader
 import com.unity3d.ads.core.data.repository.AdRepository
 import com.unity3d.ads.core.domain.AndroidShow
 import com.unity3d.ads.core.domain.SendDiagnosticEvent
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds AndroidShow from the ad repository, game server id reader and diagnostic event sender.
  */
-internal object AndroidShowDefinition : Function2<na.a_2, ka.a_2, AndroidShow> {
-    override fun invoke(p1: na.a_2, p2: ka.a_2) = AndroidShow(
-        p1.e(AdRepository::class, null, null),
-        p1.e(GameServerIdReader::class, null, null),
-        p1.e(SendDiagnosticEvent::class, null, null),
+internal object AndroidShowDefinition : Function2<Scope, ParametersHolder, AndroidShow> {
+    override fun invoke(p1: Scope, p2: ParametersHolder) = AndroidShow(
+        p1.get(AdRepository::class, null, null),
+        p1.get(GameServerIdReader::class, null, null),
+        p1.get(SendDiagnosticEvent::class, null, null),
     )
 
 }

@@ -4,15 +4,17 @@ import com.unity3d.services.ads.token.AsyncTokenStorage
 import com.unity3d.services.ads.token.InMemoryTokenStorage
 import com.unity3d.services.core.di.KoinModule
 import com.unity3d.services.core.request.metrics.SDKMetricsSender
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * A class because it needs a KoinModule, whose asyncTokenStorage builds from InMemoryTokenStorage
  * and SDKMetricsSender.
  */
-internal class AsyncTokenStorageDefinition(private val koinModule: KoinModule) : Function2<na.a_2, ka.a_2, AsyncTokenStorage> {
-    override fun invoke(p1: na.a_2, p2: ka.a_2) = koinModule.asyncTokenStorage(
-        p1.e(InMemoryTokenStorage::class, null, null),
-        p1.e(SDKMetricsSender::class, null, null),
+internal class AsyncTokenStorageDefinition(private val koinModule: KoinModule) : Function2<Scope, ParametersHolder, AsyncTokenStorage> {
+    override fun invoke(p1: Scope, p2: ParametersHolder) = koinModule.asyncTokenStorage(
+        p1.get(InMemoryTokenStorage::class, null, null),
+        p1.get(SDKMetricsSender::class, null, null),
     )
 
 }

@@ -2,20 +2,22 @@ package ads.di.modules
 
 import com.unity3d.services.core.di.KoinModule
 import com.unity3d.services.core.domain.ISDKDispatchers
-import h9.k0_2
-import h9.n0_2
-import h9.z1_2
-import la.c_2
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.StringQualifier
+import org.koin.core.scope.Scope
 
 /**
- * Delegates to KoinModule.initCoroutineScope with dispatchers, the "sdk" k0_2 and the "public_job"
- * z1_2.
+ * Delegates to KoinModule.initCoroutineScope with dispatchers, the "sdk" CoroutineExceptionHandler
+ * and the "public_job" Job.
  */
-internal class CoroutineScopeDefinition(private val koinModule: KoinModule) : Function2<na.a_2, ka.a_2, n0_2> {
-    override fun invoke(p1: na.a_2, p2: ka.a_2) = koinModule.initCoroutineScope(
-        p1.e(ISDKDispatchers::class, null, null),
-        p1.e(k0_2::class, c_2("sdk"), null),
-        p1.e(z1_2::class, c_2("public_job"), null),
+internal class CoroutineScopeDefinition(private val koinModule: KoinModule) : Function2<Scope, ParametersHolder, CoroutineScope> {
+    override fun invoke(p1: Scope, p2: ParametersHolder) = koinModule.initCoroutineScope(
+        p1.get(ISDKDispatchers::class, null, null),
+        p1.get(CoroutineExceptionHandler::class, StringQualifier("sdk"), null),
+        p1.get(Job::class, StringQualifier("public_job"), null),
     )
 
 }

@@ -3,14 +3,16 @@ package ads.di.modules
 import com.unity3d.ads.adplayer.ExposedFunction
 import com.unity3d.ads.core.data.repository.DeviceInfoRepository
 import com.unity3d.ads.core.domain.exposure.getDeviceMaxVolume
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Produces getDeviceMaxVolume from the same DeviceInfoRepository type as the current-volume
  * function.
  */
-internal object DeviceMaxVolumeExposedFunctionDefinition : Function2<na.a_2, ka.a_2, ExposedFunction> {
-    override fun invoke(p1: na.a_2, p2: ka.a_2) = getDeviceMaxVolume(
-        p1.e(DeviceInfoRepository::class, null, null),
+internal object DeviceMaxVolumeExposedFunctionDefinition : Function2<Scope, ParametersHolder, ExposedFunction> {
+    override fun invoke(p1: Scope, p2: ParametersHolder) = getDeviceMaxVolume(
+        p1.get(DeviceInfoRepository::class, null, null),
     )
 
 }

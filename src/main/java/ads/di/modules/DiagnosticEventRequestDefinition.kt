@@ -2,13 +2,15 @@ package ads.di.modules
 
 import com.unity3d.ads.core.domain.GetSharedDataTimestamps
 import com.unity3d.ads.core.domain.events.GetDiagnosticEventRequest
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Supplies a GetDiagnosticEventRequest built from a GetSharedDataTimestamps instance.
  */
-internal object DiagnosticEventRequestDefinition : Function2<na.a_2, ka.a_2, GetDiagnosticEventRequest> {
-    override fun invoke(p1: na.a_2, p2: ka.a_2) = GetDiagnosticEventRequest(
-        p1.e(GetSharedDataTimestamps::class, null, null)
+internal object DiagnosticEventRequestDefinition : Function2<Scope, ParametersHolder, GetDiagnosticEventRequest> {
+    override fun invoke(p1: Scope, p2: ParametersHolder) = GetDiagnosticEventRequest(
+        p1.get(GetSharedDataTimestamps::class, null, null)
     )
 
 }

@@ -5,17 +5,19 @@ import com.unity3d.ads.core.data.repository.DeviceInfoRepository
 import com.unity3d.ads.core.data.repository.SessionRepository
 import com.unity3d.ads.core.domain.GetByteStringId
 import com.unity3d.ads.core.domain.events.GetOperativeEventRequest
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds GetOperativeEventRequest with arguments in constructor order: id helper, device info,
  * session and campaign repositories.
  */
-internal object GetOperativeEventRequestDefinition : Function2<na.a_2, ka.a_2, GetOperativeEventRequest> {
-    override fun invoke(p1: na.a_2, p2: ka.a_2) = GetOperativeEventRequest(
-        p1.e(GetByteStringId::class, null, null),
-        p1.e(DeviceInfoRepository::class, null, null),
-        p1.e(SessionRepository::class, null, null),
-        p1.e(CampaignRepository::class, null, null),
+internal object GetOperativeEventRequestDefinition : Function2<Scope, ParametersHolder, GetOperativeEventRequest> {
+    override fun invoke(p1: Scope, p2: ParametersHolder) = GetOperativeEventRequest(
+        p1.get(GetByteStringId::class, null, null),
+        p1.get(DeviceInfoRepository::class, null, null),
+        p1.get(SessionRepository::class, null, null),
+        p1.get(CampaignRepository::class, null, null),
     )
 
 }

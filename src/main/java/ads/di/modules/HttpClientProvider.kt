@@ -3,8 +3,6 @@ package ads.di.modules
 import com.unity3d.services.core.di.KoinModule
 import com.unity3d.services.core.network.core.HttpClient
 
-import kotlin.jvm.functions.Function2
-
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

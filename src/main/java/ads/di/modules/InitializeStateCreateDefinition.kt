@@ -2,13 +2,15 @@ package ads.di.modules
 
 import com.unity3d.services.core.domain.ISDKDispatchers
 import com.unity3d.services.core.domain.task.InitializeStateCreate
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds InitializeStateCreate, whose only dependency here is ISDKDispatchers.
  */
-internal object InitializeStateCreateDefinition : Function2<na.a_2, ka.a_2, InitializeStateCreate> {
-    override fun invoke(p1: na.a_2, p2: ka.a_2) = InitializeStateCreate(
-        p1.e(ISDKDispatchers::class, null, null),
+internal object InitializeStateCreateDefinition : Function2<Scope, ParametersHolder, InitializeStateCreate> {
+    override fun invoke(p1: Scope, p2: ParametersHolder) = InitializeStateCreate(
+        p1.get(ISDKDispatchers::class, null, null),
     )
 
 }

@@ -3,13 +3,15 @@ package ads.di.modules
 import com.unity3d.services.core.device.VolumeChange
 import com.unity3d.services.core.device.VolumeChangeMonitor
 import com.unity3d.services.core.di.KoinModule
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * A class because it needs a KoinModule to call volumeChangeMonitor with a VolumeChange.
  */
-internal class VolumeChangeMonitorDefinition(private val koinModule: KoinModule) : Function2<na.a_2, ka.a_2, VolumeChangeMonitor> {
-    override fun invoke(p1: na.a_2, p2: ka.a_2) = koinModule.volumeChangeMonitor(
-        p1.e(VolumeChange::class, null, null),
+internal class VolumeChangeMonitorDefinition(private val koinModule: KoinModule) : Function2<Scope, ParametersHolder, VolumeChangeMonitor> {
+    override fun invoke(p1: Scope, p2: ParametersHolder) = koinModule.volumeChangeMonitor(
+        p1.get(VolumeChange::class, null, null),
     )
 
 }

@@ -3,18 +3,20 @@ package ads.di.modules
 import android.content.Context
 import androidx.datastore.core.DataStore
 import com.unity3d.services.core.di.KoinModule
-import h9.j0_2
-import la.c_2
+import kotlinx.coroutines.CoroutineDispatcher
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.StringQualifier
+import org.koin.core.scope.Scope
 import unnamed.WebviewConfigurationStore.WebViewConfigurationStore
 
 /**
  * A class rather than an object because it needs a KoinModule to call
  * webViewConfigurationDataStore.
  */
-internal class WebviewConfigurationDataStoreDefinition(private val koinModule: KoinModule) : Function2<na.a_2, ka.a_2, DataStore<WebViewConfigurationStore>> {
-    override fun invoke(p1: na.a_2, p2: ka.a_2) = koinModule.webViewConfigurationDataStore(
-        p1.e(Context::class, null, null),
-        p1.e(j0_2::class, c_2("io_dispatcher"), null),
+internal class WebviewConfigurationDataStoreDefinition(private val koinModule: KoinModule) : Function2<Scope, ParametersHolder, DataStore<WebViewConfigurationStore>> {
+    override fun invoke(p1: Scope, p2: ParametersHolder) = koinModule.webViewConfigurationDataStore(
+        p1.get(Context::class, null, null),
+        p1.get(CoroutineDispatcher::class, StringQualifier("io_dispatcher"), null),
     )
 
 }

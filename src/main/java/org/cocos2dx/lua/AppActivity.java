@@ -3,6 +3,7 @@ package org.cocos2dx.lua;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -936,7 +937,7 @@ public class AppActivity extends Cocos2dxActivity {
 
         Log.e(TAG, "loadRewardedVideoAdNew isCallend !");
         if(m_isRussia){
-            AdManage.getInstance().getRewardedAd().showRewardVideoAd();
+            AdManage.getInstance().getRewardedAd().initVideoAd();
             return;
         }
         if (videoRewardLoad.equals("1")){
@@ -1601,7 +1602,7 @@ public class AppActivity extends Cocos2dxActivity {
                     bundle.putString("content_type", "Banner");
                 }
                 else if(adTypeIn == 2){
-                    bundle.putString("connect_type", "Interstitial");
+                    bundle.putString("content_type", "Interstitial");
                 }
                 else if(adTypeIn == 3){
                     bundle.putString("content_type", "RewardVideo");
@@ -1667,7 +1668,7 @@ public class AppActivity extends Cocos2dxActivity {
      */
     public static void setGoogleBuDanCallFunc(int callfunc)
     {
-        GooglePayManager.getInstance().setProductInfoCallFunc(callfunc);
+        GooglePayManager.getInstance().setGoogleBuDanCallFunc(callfunc);
     }
 
     //获得是否安装FaceBook， 0 未安装 1安装
@@ -1768,6 +1769,12 @@ public class AppActivity extends Cocos2dxActivity {
         this.instance = this;
         this.mMaxAdMgr  = this;
         this.mMaxActivie = this;
+        try {
+            getPackageManager().getPackageInfo("com.facebook.katana", 0);
+            m_bIsInstallFB = true;
+        } catch (PackageManager.NameNotFoundException e) {
+            m_bIsInstallFB = false;
+        }
 
         // isCountry_RU also sets m_isRussia, which switches nearly every ad entry point in this
         // class to AdManage. Only the other path creates consentInformation and initializes AdMob.

@@ -466,6 +466,8 @@ public class GooglePayManager {
                                     purchase.getSignature());
                                 if (pHis.getPurchaseState()==1/*Purchase.PurchaseState.PURCHASED*/) {
                                     consumePuchase(pHis, consumeImmediately);
+                                    toLuaFunCStatic(m_nBuDanCallFunC, productIdList.get(0));
+                                    m_nBuDanCallFunC = -1;
 
                                     if (MyTools.getInstance().getIsOpenResumeAd()) {
                                         String productId = productIdList.get(0).toString();

@@ -131,11 +131,10 @@ public class RemoteConfigMgr {
             public void b(b_2 configUpdate) {
                 Log.d(TAG, "Updated keys: " + configUpdate.b());
 
-                // This completion handler is empty, so a live update never calls postRemoteConfig.
-                // Lua only hears from fetchAndActivate.
                 mFirebaseRemoteConfig.f().addOnCompleteListener(new OnCompleteListener() {
                     @Override
                     public void onComplete(@NonNull Task task) {
+                        postRemoteConfig();
                     }
                 });
             }

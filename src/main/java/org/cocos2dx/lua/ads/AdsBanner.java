@@ -326,6 +326,18 @@ public class AdsBanner {
         return state;
     }
 
+    public void hideBannerAd() {
+        if (null == mAdView || null == mActivity) {
+            return;
+        }
+        mActivity.runOnUiThread(() -> {
+            if (null != mAdView) {
+                mAdView.setVisibility(View.INVISIBLE);
+                m_bIsBannerShow = false;
+            }
+        });
+    }
+
     public static String isLoadBannerAd() {
         return bannerIsLoadSuccess;
     }

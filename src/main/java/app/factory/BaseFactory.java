@@ -1,0 +1,7 @@
+package app.factory;
+
+/**
+ * The parent of the factories in this package.
+ */
+public abstract class BaseFactory {
+}

@@ -1,0 +1,7 @@
+package transfer;
+
+/**
+ * The header of a transfer buffer (org.cocos2dx.lib.BufferState).
+ */
+public interface Header {
+}
