@@ -22,6 +22,8 @@ public class BillingClient {
     public static String purchaseOutcome = "canceled";
 
     private static final List<PurchaseHistoryRecord> history = new ArrayList<>();
+    /** Paid and not yet consumed: purchase token to product id. */
+    private static final Map<String, String> owned = new HashMap<>();
     private final PurchasesUpdatedListener purchasesListener;
     private boolean ready;
 
@@ -48,6 +50,10 @@ public class BillingClient {
         onMain(() -> {
             List<ProductDetails> found = new ArrayList<>();
             for (QueryProductDetailsParams.Product product : params.products) {
+                if (product.productId.isEmpty()) {
+                    listener.onProductDetailsResponse(new BillingResult(BillingResponseCode.DEVELOPER_ERROR, "Invalid product id"), found);
+                    return;
+                }
                 String price = catalogue.get(product.productId);
                 if (price != null) found.add(new ProductDetails(product.productId, price));
             }
@@ -58,6 +64,9 @@ public class BillingClient {
     /** Opens the purchase; its outcome, from purchaseOutcome, comes to the purchases listener. */
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
         String productId = params.products.get(0).productDetails.productId;
+        if (owned.containsValue(productId)) {
+            return new BillingResult(BillingResponseCode.ITEM_ALREADY_OWNED, "Item is already owned");
+        }
         String outcome = purchaseOutcome;
         onMain(() -> {
             int state = outcome.equals("purchased") ? 1 : outcome.equals("pending") ? 2 : 0;
@@ -69,7 +78,10 @@ public class BillingClient {
                         "purchaseToken", UUID.randomUUID().toString(), "purchaseState", state)).toString();
                 try {
                     purchases = List.of(new Purchase(json, ""));
-                    if (state == 1) history.add(new PurchaseHistoryRecord(json, ""));
+                    if (state == 1) {
+                        history.add(new PurchaseHistoryRecord(json, ""));
+                        owned.put(purchases.get(0).getPurchaseToken(), productId);
+                    }
                 } catch (JSONException e) {
                     throw new IllegalStateException(e);
                 }
@@ -85,7 +97,10 @@ public class BillingClient {
     }
 
     public void consumeAsync(ConsumeParams params, ConsumeResponseListener listener) {
-        onMain(() -> listener.onConsumeResponse(new BillingResult(BillingResponseCode.OK, ""), params.purchaseToken));
+        onMain(() -> {
+            owned.remove(params.purchaseToken);
+            listener.onConsumeResponse(new BillingResult(BillingResponseCode.OK, ""), params.purchaseToken);
+        });
     }
 
     private static void onMain(Runnable action) {
@@ -95,7 +110,9 @@ public class BillingClient {
     public static final class BillingResponseCode {
         public static final int OK = 0;
         public static final int USER_CANCELED = 1;
+        public static final int DEVELOPER_ERROR = 5;
         public static final int ERROR = 6;
+        public static final int ITEM_ALREADY_OWNED = 7;
     }
 
     public static class Builder {
