@@ -9,9 +9,6 @@ public class AFApplicationNew {
     private static final String AF_DEV_KEY = "YOUR_APPSFLYER_DEV_KEY";
 
     public static void initAppsFlyer() {
-        if (AppActivity.mainActive == null) {
-            return;
-        }
         AppsFlyerLib.getInstance().init(AF_DEV_KEY, null, AppActivity.mainActive);
         AppsFlyerLib.getInstance().start(AppActivity.mainActive);
     }

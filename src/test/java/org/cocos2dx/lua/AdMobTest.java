@@ -19,8 +19,8 @@ public class AdMobTest extends GameTest {
     @Test
     public void a_startUpReachesConsentFirebaseRemoteConfigAndBilling() {
         AppActivity.setStartZTCallFunc(5);
-        AppActivity activity = start("US");
         long started = System.currentTimeMillis();
+        AppActivity activity = start("US");
 
         await(() -> lua().contains("callLuaFunctionWithString 5 1"));
         assertTrue(lua().contains("callLuaGlobalFunctionWithString g_NativeGlobalGetRemoteConfig {\"BoosterBuy\":1,\"AIDifficulty\":2}"));
@@ -33,7 +33,7 @@ public class AdMobTest extends GameTest {
         assertFalse(AppActivity.isCanRequesetAd());
 
         awaitAdMob();
-        assertTrue(System.currentTimeMillis() - started > 19000);
+        assertTrue(System.currentTimeMillis() - started >= 20000);
     }
 
     @Test
