@@ -8,6 +8,8 @@ import android.os.Looper;
 public class ConsentInformation {
     /** Whether the user must be offered the privacy options; a test's setting. */
     public static boolean privacyOptionsRequired = false;
+    /** Whether the update finds consent that lets ads be requested; a test's setting. */
+    public static boolean consentObtained = true;
 
     private volatile boolean updated;
 
@@ -23,7 +25,7 @@ public class ConsentInformation {
     }
 
     public boolean canRequestAds() {
-        return updated;
+        return updated && consentObtained;
     }
 
     /** UNKNOWN until the consent information has been updated. */

@@ -282,9 +282,8 @@ public class AppActivity extends Cocos2dxActivity {
     }
 
     /**
-     * Returns "0" before MobileAds initialization completes. m_bIsBannerShow is read on the
-     * calling thread, so unless that thread is the UI thread it reflects the state before the
-     * posted runnable runs.
+     * Returns "0" before MobileAds initialization completes. The posted runnable may run only
+     * later, so the answer is the state it leaves: shown when there is an AdView.
      */
     public static String showBannerAdCheck(){
 
@@ -309,7 +308,7 @@ public class AppActivity extends Cocos2dxActivity {
                 }
             });
 
-            if (m_bIsBannerShow == true ){
+            if (m_bIsBannerShow == true || mAdView != null){
                 ret =  true;
             }
             Log.d(TAG, " *** showBannerAdCheck 222 bannerIsLoadSuccess = "+bannerIsLoadSuccess);
@@ -445,20 +444,21 @@ public class AppActivity extends Cocos2dxActivity {
 
     private void  setMidPrivacy()
     {
-        VunglePrivacySettings.setGDPRStatus(true,null);
-        AppLovinPrivacySettings.setHasUserConsent(true,mainActive);
-        MBridgeSDKFactory.getMBridgeSDK().setConsentStatus(mainActive, 1);
+        boolean consent = consentInformation.canRequestAds();
+        VunglePrivacySettings.setGDPRStatus(consent,null);
+        AppLovinPrivacySettings.setHasUserConsent(consent,mainActive);
+        MBridgeSDKFactory.getMBridgeSDK().setConsentStatus(mainActive, consent ? 1 : 0);
         MetaData metaData = new MetaData(this);
-        metaData.set("gdpr.consent",true);
+        metaData.set("gdpr.consent",consent);
         metaData.commit();
     }
 
     /**
-     * consentInformation is assigned only on the non-Russia path in onCreate, so this needs that
-     * assignment to have happened first.
+     * consentInformation is assigned only on the non-Russia path in onCreate; until then, and on
+     * the Russia path, the answer is "0".
      */
     public static String isPrivacyOptionsRequired() {
-        if (consentInformation.getPrivacyOptionsRequirementStatus() ==
+        if (consentInformation != null && consentInformation.getPrivacyOptionsRequirementStatus() ==
                 ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED) {
             Log.w(TAG, String.format(" isPrivacyOptionsRequired 1"));
             return "1";
@@ -490,8 +490,8 @@ public class AppActivity extends Cocos2dxActivity {
             return;
         }
         m_isLoadingUMP = true;
-        // Consent is granted to the mediation networks here, before the consent request below has
-        // returned.
+        // The mediation networks get the consent kept from an earlier session here, and the user's
+        // answer once the form below has closed.
         setMidPrivacy();
         ConsentDebugSettings debugSettings;
         if (!MyTools.getInstance().getIsRelease()){
@@ -527,6 +527,7 @@ public class AppActivity extends Cocos2dxActivity {
                                     // toLuaFunCStatic has already released it.
                                     toLuaFunCStatic(m_nStartZTCallFunC,"1");
                                     m_nStartZTCallFunC = -1;
+                                    setMidPrivacy();
                                     if (consentInformation.canRequestAds())
                                     {
                                         initializeMobileAdsSdk();
@@ -540,13 +541,15 @@ public class AppActivity extends Cocos2dxActivity {
                             requestConsentError.getErrorCode(),
                             requestConsentError.getMessage()));
                 });
-        // Ad initialization starts here without waiting for the consent result. The call from the
-        // form callback above then finds the AtomicBoolean already set and does nothing.
-        consentInformation.canRequestAds();
-        initializeMobileAdsSdk();
+        // Consent obtained in an earlier session lets the ads start while the request is pending.
+        // The call from the form callback above then finds the AtomicBoolean already set and does
+        // nothing.
+        if (consentInformation.canRequestAds()) {
+            initializeMobileAdsSdk();
+        }
     }
     private void initializeMobileAdsSdk() {
-        // Atomic get-and-set makes only the first call proceed. createConsentRequest calls this
+        // Atomic get-and-set makes only the first call proceed. createConsentRequest may call this
         // twice, once directly and once from the consent form callback, possibly on different
         // threads, and every later call only logs.
         if (isMobileAdsInitializeCalled.getAndSet(true)) {
@@ -569,6 +572,7 @@ public class AppActivity extends Cocos2dxActivity {
              public void run() {
                  if ( m_bInitializationComplete == true){
                      Log.e(TAG, " has called initialize callfunc !!!");
+                     m_pDelayAdTimer.cancel();
                      return;
                  }
                  MobileAds.initialize(mainActive, new OnInitializationCompleteListener() {
@@ -921,6 +925,7 @@ public class AppActivity extends Cocos2dxActivity {
                 mInterstitialAd3 = interstitialAd;
                 videoAdChayeLoad3 = "2";
                 mInterstitialAd3CallBack = null;
+                mInterstitialAd3.setOnPaidEventListener(adValue -> AppActivity.onPaidEventUser(adValue.getValueMicros(), adValue.getCurrencyCode(), 2));
             }
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
@@ -1172,6 +1177,7 @@ public class AppActivity extends Cocos2dxActivity {
         }
         mActivity.runOnUiThread(() -> {
             if ( rewardedVideoAd != null  ) {
+                final RewardedAd shownAd = rewardedVideoAd;
                 rewardedVideoAdOuListener = null;
                 rewardedVideoAdOuListener=new OnUserEarnedRewardListener() {
                     @Override
@@ -1207,8 +1213,10 @@ public class AppActivity extends Cocos2dxActivity {
                     public void onAdDismissedFullScreenContent() {
                         // Called when fullscreen content is dismissed.
                         // Make sure to set your reference to null so you don't
-                        // show it a second time.
-                        rewardedVideoAd = null;
+                        // show it a second time. An ad that the reward's load brought in is kept.
+                        if (rewardedVideoAd == shownAd) {
+                            rewardedVideoAd = null;
+                        }
                         // After a reward the state stays "3" and the load already started by the
                         // reward listener is not repeated. Otherwise the state becomes "4" and a
                         // new load starts.

@@ -13,9 +13,27 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** The AdMob path. AdMob's start is static, so the test of its 20 s delay runs first. */
+/** The AdMob path. AdMob's start is static, so the tests of its 20 s delay run first. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class AdMobTest extends GameTest {
+    @Test
+    public void a_consentNotObtainedStartsNoAdsAndTellsTheNetworks() {
+        ConsentInformation.consentObtained = false;
+        AppActivity.setStartZTCallFunc(5);
+        start("US");
+        await(() -> lua().contains("callLuaFunctionWithString 5 1"));
+        ConsentInformation.consentObtained = true;
+
+        assertTrue(log("AppLovinPrivacySettings").contains("setHasUserConsent false"));
+        assertFalse(log("AppLovinPrivacySettings").contains("setHasUserConsent true"));
+        assertFalse(log("VunglePrivacySettings").contains("setGDPRStatus true"));
+        assertFalse(log("UnityAdsMetaData").contains("commit {gdpr.consent=true}"));
+        // Not even after AdMob's 20 s delay.
+        long end = System.currentTimeMillis() + 21000;
+        await(() -> System.currentTimeMillis() > end);
+        assertFalse(AppActivity.isCanRequesetAd());
+    }
+
     @Test
     public void a_startUpReachesConsentFirebaseRemoteConfigAndBilling() {
         AppActivity.setStartZTCallFunc(5);
@@ -49,7 +67,7 @@ public class AdMobTest extends GameTest {
     }
 
     @Test
-    public void bannerLoadsHiddenShowsOnRequestAndGoesWithTheAds() {
+    public void bannerLoadsHiddenShowsOnRequestAndGoesWithTheAds() throws InterruptedException {
         AppActivity activity = start("US");
         awaitAdMob();
 
@@ -65,7 +83,8 @@ public class AdMobTest extends GameTest {
         assertEquals("1", AppActivity.isBannerAdShow());
         AppActivity.hideBannerAd();
         assertEquals("0", AppActivity.isBannerAdShow());
-        assertEquals("1", AppActivity.showBannerAdCheck());
+        assertEquals("1", onGameThread(AppActivity::showBannerAdCheck));
+        idle();
         assertEquals("1", AppActivity.isBannerAdShow());
         AppActivity.mAdView.performClick();
         idle();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import java.util.List;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 import java.util.stream.Collectors;
 
 import org.junit.runner.RunWith;
@@ -43,6 +44,15 @@ public abstract class GameTest {
             idle();
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    /** Makes the call as Lua does, on the game's thread rather than the UI thread. */
+    protected static String onGameThread(Supplier<String> call) throws InterruptedException {
+        String[] answer = new String[1];
+        Thread thread = new Thread(() -> answer[0] = call.get());
+        thread.start();
+        thread.join();
+        return answer[0];
     }
 
     /** AdMob starts on a wall-clock Timer, 20 s after consent. */

@@ -35,6 +35,7 @@ public class MaxPathTest extends GameTest {
     public void a_maxStartsThirtySecondsAfterStartUp() {
         start("RU");
         assertTrue(AppActivity.m_isRussia);
+        assertEquals("0", AppActivity.isPrivacyOptionsRequired());
         runFor(29);
         assertFalse(AdManage.getInstance().getIsInitMaxAd());
         assertEquals("0@@0", AppActivity.getShowAdChayeResult());
@@ -46,7 +47,7 @@ public class MaxPathTest extends GameTest {
     }
 
     @Test
-    public void bannerTakesEachPosition() {
+    public void bannerTakesEachPosition() throws InterruptedException {
         startMax();
         int screenWidth = AdsBanner.screenWidth;
         Object[][] positions = {{"top", Gravity.TOP, 0}, {"top-left", Gravity.TOP, -screenWidth / 2},
@@ -62,23 +63,28 @@ public class MaxPathTest extends GameTest {
 
         AppActivity.hideBannerAd();
         assertEquals("0", AppActivity.isBannerAdShow());
-        assertEquals("1", AppActivity.showBannerAdCheck());
+        assertEquals("1", onGameThread(AppActivity::showBannerAdCheck));
+        idle();
+        assertEquals("1", AppActivity.isBannerAdShow());
     }
 
     @Test
     public void interstitialsShowFromTwoSlotsAndRetryAfterNoFill() {
         startMax();
         AppActivity.loadInterstitialAdByType(1);
-        AppActivity.loadInterstitialAdByType(2);
         idle();
         assertEquals("3", AppActivity.hadChayeVideoAd1());
-        assertEquals("3", AppActivity.hadChayeVideoAd2());
+        assertEquals("4", AppActivity.hadChayeVideoAd2());
 
         AppActivity.InterstitialAdShow(3);
         idle();
         assertEquals("1@@3", AppActivity.getShowAdChayeResult());
         AppActivity.setShowAdChayeResult();
         assertEquals("0@@0", AppActivity.getShowAdChayeResult());
+        // Slot 2 holds no ad: its show fails, and slot 1's ad is not shown in its place.
+        AppActivity.InterstitialAdShow(2);
+        idle();
+        assertEquals("1@@2", AppActivity.getShowAdChayeResult());
 
         AppLovinSdk.noFill = true;
         AppActivity.loadInterstitialAdByType(2);

@@ -312,9 +312,9 @@ public class AdsBanner {
         });
 
         // runOnUiThread runs the block at once only when called on the UI thread. Otherwise the
-        // block is queued, so this flag can still hold the value from an earlier call.
+        // block is queued, so the answer is the state it leaves: shown, as there is a view.
         String state = "0";
-        if(m_bIsBannerShow){
+        if(m_bIsBannerShow || null != mAdView){
             AdManage.getInstance();
             Log.i("ADManage", "showBannerAd: m_bIsBannerShow  is true ");
             state = "1";

@@ -24,6 +24,7 @@ public class AdsInterstitial {
 
 
     private int retryAttempt;
+    private int retryAttempt2;
     private int insUnitIdIdex = 0;
     private int insReLoadTime = 1;
     private int curInsReloadTime = 0;
@@ -58,6 +59,7 @@ public class AdsInterstitial {
     public static void resetInterstitialAd1() {
         if (interstitialAd1 != null) {
             interstitialAd1.setListener(null);
+            interstitialAd1.destroy();
             interstitialAd1 = null;
         }
     }
@@ -65,6 +67,7 @@ public class AdsInterstitial {
     public static void resetInterstitialAd2() {
         if (interstitialAd2 != null) {
             interstitialAd2.setListener(null);
+            interstitialAd2.destroy();
             interstitialAd2 = null;
         }
     }
@@ -211,7 +214,8 @@ public class AdsInterstitial {
             public void run() {
                 if (videoAdChayeLoad2.equals("1")) return;
 
-                // Unlike slot 1, slot 2 is always replaced, even when its current ad is ready.
+                // As for slot 1, a ready ad is kept and any other instance is replaced.
+                if (interstitialAd2 != null && interstitialAd2.isReady()) return;
                 resetInterstitialAd2();
 
                 interstitialAd2 = new MaxInterstitialAd(AD_INTERSTITIAL_ID2, appActivity);
@@ -242,8 +246,8 @@ public class AdsInterstitial {
                             videoAdChayeLoad2 = "3";
                             String.format("code: %d, message: %s", error.getCode(), error.getMessage());
 
-                            retryAttempt++;
-                            long delayMillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, retryAttempt)));
+                            retryAttempt2++;
+                            long delayMillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, retryAttempt2)));
 
                             new Handler().postDelayed(new Runnable() {
                                 @Override
@@ -261,7 +265,7 @@ public class AdsInterstitial {
                         public void onAdLoaded(MaxAd ad) {
                             videoAdChayeLoad2 = "2";
 
-                            retryAttempt = 0;
+                            retryAttempt2 = 0;
                         }
 
                         @Override
@@ -300,15 +304,11 @@ public class AdsInterstitial {
         }
 
         if(adTag == 1){
-            // If the chosen slot is null, minterstitialAd keeps the ad from the previous call.
-            if(interstitialAd1 != null){
-                minterstitialAd = interstitialAd1;
-            }
+            // A null slot leaves nothing to show, and the attempt fails below.
+            minterstitialAd = interstitialAd1;
 
         }else{
-            if(interstitialAd2 != null){
-                minterstitialAd = interstitialAd2;
-            }
+            minterstitialAd = interstitialAd2;
         }
 
         curActivity.runOnUiThread(new Runnable() {
