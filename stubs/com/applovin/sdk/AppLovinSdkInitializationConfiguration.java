@@ -1,6 +1,8 @@
 // Stand-in for the AppLovin MAX SDK: the SDK key and mediation provider to start with.
 package com.applovin.sdk;
 
+import android.content.Context;
+
 public class AppLovinSdkInitializationConfiguration {
     final String sdkKey;
     final String mediationProvider;
@@ -8,6 +10,11 @@ public class AppLovinSdkInitializationConfiguration {
     AppLovinSdkInitializationConfiguration(String sdkKey, String mediationProvider) {
         this.sdkKey = sdkKey;
         this.mediationProvider = mediationProvider;
+    }
+
+    /** The builder for the given SDK key. */
+    public static Builder builder(String sdkKey, Context context) {
+        return new Builder(sdkKey);
     }
 
     public static class Builder {

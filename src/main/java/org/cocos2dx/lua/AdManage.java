@@ -9,7 +9,6 @@ import com.applovin.mediation.ads.MaxAdView;
 import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkConfiguration;
 import com.applovin.sdk.AppLovinSdkInitializationConfiguration;
-import com.applovin.sdk.a_2;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
 import org.cocos2dx.lua.ads.AdsBanner;
@@ -132,8 +131,8 @@ public class AdManage {
         delayInitHandler.postDelayed(new Runnable() {
             public void run() {
                 AppLovinSdkInitializationConfiguration initConfig =
-                        a_2
-                                .a("YOUR_APPLOVIN_SDK_KEY", pContext)
+                        AppLovinSdkInitializationConfiguration
+                                .builder("YOUR_APPLOVIN_SDK_KEY", pContext)
                                 .setMediationProvider("max")
                                 .build();
 

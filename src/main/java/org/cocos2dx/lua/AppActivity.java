@@ -46,8 +46,9 @@ import com.google.android.ump.ConsentDebugSettings;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
 import com.google.android.ump.UserMessagingPlatform;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.firebase.crashlytics.a_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.mbridge.msdk.out.MBridgeSDKFactory;
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
@@ -71,8 +72,6 @@ import org.cocos2dx.lua.ads.AdsBanner;
 import org.cocos2dx.lua.ads.AdsInterstitial;
 import org.cocos2dx.lua.ads.AdsRewarded;
 import org.jetbrains.annotations.NotNull;
-
-import w2.e_2;
 
 /**
  * Cocos2d-x activity that exposes ads, consent, analytics, sharing and billing to Lua. Most state
@@ -665,7 +664,7 @@ public class AppActivity extends Cocos2dxActivity {
         bundle.putString("score", str3);
         bundle.putString("Ad", str4);
         bundle.putString("end_date", str5);
-        mFirebaseAnalytics.a(str,bundle);
+        mFirebaseAnalytics.logEvent(str,bundle);
     }
 
     /**
@@ -678,7 +677,7 @@ public class AppActivity extends Cocos2dxActivity {
         Bundle bundle = new Bundle();
         bundle.putDouble("value", Double.parseDouble(revenue));
         bundle.putString("currency", m_currencyCode);
-        mFirebaseAnalytics.a("Total_Ads_Revenue_001", bundle);
+        mFirebaseAnalytics.logEvent("Total_Ads_Revenue_001", bundle);
     }
 
     /**
@@ -686,19 +685,19 @@ public class AppActivity extends Cocos2dxActivity {
      * replaced by a fixed string.
      */
     public static void crashlytics(String cause1, String cause2){
-        a_2 crashlytics = a_2.b();
-        crashlytics.f(true);
-        crashlytics.d("onCreate");
+        FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
+        crashlytics.setCrashlyticsCollectionEnabled(true);
+        crashlytics.log("onCreate");
 
         //自定义值
-        crashlytics.g("MeaningOfLife", 42);
-        crashlytics.h("LastUIAction", "Test value");
+        crashlytics.setCustomKey("MeaningOfLife", 42);
+        crashlytics.setCustomKey("LastUIAction", "Test value");
         if(android_id == null)
-            crashlytics.i("123456789");
+            crashlytics.setUserId("123456789");
         else
-            crashlytics.i(android_id);
+            crashlytics.setUserId(android_id);
         Throwable exception = new Throwable(cause1, new Throwable(cause2));
-        crashlytics.e(exception);
+        crashlytics.recordException(exception);
     }
 
     /**
@@ -1621,7 +1620,7 @@ public class AppActivity extends Cocos2dxActivity {
                 // The last reported currency is reused by onRenvenueSend. It stays "USD" until the
                 // first paid event.
                 m_currencyCode = currencyCodeIn;
-                mFirebaseAnalytics.a("Ad_Impression_Revenue", bundle);
+                mFirebaseAnalytics.logEvent("Ad_Impression_Revenue", bundle);
                 toLuaGlobalAdrRenvenueFunC(g_NativeGlobalGetAdRevenue, tempVal+"");
 
             }catch (Exception e){
@@ -1802,15 +1801,15 @@ public class AppActivity extends Cocos2dxActivity {
         }
 
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        if(e_2.l() != null){
+        if(FirebaseApp.getInstance() != null){
             Log.i(TAG, "111firebaseApp is not null!!! ");
-            a_2 crashlytics = a_2.b();
+            FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
             if (crashlytics != null){
                 Log.i(TAG, "222firebaseApp is not null!!! ");
-                crashlytics.f(true);
-                crashlytics.a();
+                crashlytics.setCrashlyticsCollectionEnabled(true);
+                crashlytics.sendUnsentReports();
                 if (!MyTools.getInstance().getIsRelease()){
-                    crashlytics.d("Crash");
+                    crashlytics.log("Crash");
                 }
             }
         }

@@ -6,12 +6,11 @@ import androidx.annotation.NonNull;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.remoteconfig.a_2;
-
-import g4.b_2;
-import g4.c_2;
-import g4.k_2;
-import g4.n_2;
+import com.google.firebase.remoteconfig.ConfigUpdate;
+import com.google.firebase.remoteconfig.ConfigUpdateListener;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigException;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,7 +24,7 @@ public class RemoteConfigMgr {
 
 
 
-    a_2 mFirebaseRemoteConfig;
+    FirebaseRemoteConfig mFirebaseRemoteConfig;
 
     public static final String AIDifficulty = "AIDifficulty";
     public static final String BoosterBuy = "BoosterBuy";
@@ -60,7 +59,7 @@ public class RemoteConfigMgr {
     public Long getLongSafe(String key)
     {
         try {
-            Long val = mFirebaseRemoteConfig.l(key);
+            Long val = mFirebaseRemoteConfig.getLong(key);
             if(val!=null )
             {
                 if  (val >= 0)
@@ -99,12 +98,12 @@ public class RemoteConfigMgr {
     public void initRemoteConfig() {
 
 
-        mFirebaseRemoteConfig = a_2.j();
+        mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
 
-        n_2 configSettings = new n_2.b_2()
-                .d(60l)
-                .c();
-        mFirebaseRemoteConfig.s(configSettings);
+        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
+                .setMinimumFetchIntervalInSeconds(60l)
+                .build();
+        mFirebaseRemoteConfig.setConfigSettingsAsync(configSettings);
         fetchAndActivate();
         addOnConfigUpdateListener();
 
@@ -115,8 +114,8 @@ public class RemoteConfigMgr {
         // Builds a JSON object with exactly the AIDifficulty and BoosterBuy keys and hands it to
         // the Lua global named by g_NativeGlobalGetRemoteConfig.
         Map map = new HashMap();
-        map.put(RemoteConfigMgr.AIDifficulty, mFirebaseRemoteConfig.l(RemoteConfigMgr.AIDifficulty));
-        map.put(RemoteConfigMgr.BoosterBuy, mFirebaseRemoteConfig.l(RemoteConfigMgr.BoosterBuy));
+        map.put(RemoteConfigMgr.AIDifficulty, mFirebaseRemoteConfig.getLong(RemoteConfigMgr.AIDifficulty));
+        map.put(RemoteConfigMgr.BoosterBuy, mFirebaseRemoteConfig.getLong(RemoteConfigMgr.BoosterBuy));
         String strJson = new JSONObject(map).toString();
 
         Log.d(TAG, "postRemoteConfig  strJson: "+strJson);
@@ -126,12 +125,12 @@ public class RemoteConfigMgr {
 
     public void addOnConfigUpdateListener() {
 
-        mFirebaseRemoteConfig.g(new c_2() {
+        mFirebaseRemoteConfig.addOnConfigUpdateListener(new ConfigUpdateListener() {
             @Override
-            public void b(b_2 configUpdate) {
-                Log.d(TAG, "Updated keys: " + configUpdate.b());
+            public void onUpdate(ConfigUpdate configUpdate) {
+                Log.d(TAG, "Updated keys: " + configUpdate.getUpdatedKeys());
 
-                mFirebaseRemoteConfig.f().addOnCompleteListener(new OnCompleteListener() {
+                mFirebaseRemoteConfig.activate().addOnCompleteListener(new OnCompleteListener() {
                     @Override
                     public void onComplete(@NonNull Task task) {
                         postRemoteConfig();
@@ -140,15 +139,15 @@ public class RemoteConfigMgr {
             }
 
             @Override
-            public void a(k_2 error) {
-                Log.w(TAG, "Config update error with code: " + error.a(), error);
+            public void onError(FirebaseRemoteConfigException error) {
+                Log.w(TAG, "Config update error with code: " + error.getCode(), error);
             }
         });
     }
 
     public void fetchAndActivate()
     {
-        mFirebaseRemoteConfig.i()
+        mFirebaseRemoteConfig.fetchAndActivate()
                 .addOnCompleteListener(mActivity, new OnCompleteListener<Boolean>() {
                     @Override
                     public void onComplete(@NonNull Task<Boolean> task) {

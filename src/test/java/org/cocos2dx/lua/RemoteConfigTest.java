@@ -3,7 +3,7 @@ package org.cocos2dx.lua;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.google.firebase.remoteconfig.a_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.io.File;
 import java.io.IOException;
@@ -19,7 +19,7 @@ public class RemoteConfigTest extends GameTest {
         update.deleteOnExit();
         Files.writeString(update.toPath(), "{\"AIDifficulty\": 5, \"BoosterBuy\": -3}");
 
-        a_2.publish(update.getPath());
+        FirebaseRemoteConfig.publish(update.getPath());
         idle();
 
         assertTrue(lua().contains("callLuaGlobalFunctionWithString g_NativeGlobalGetRemoteConfig {\"BoosterBuy\":-3,\"AIDifficulty\":5}"));

@@ -6,11 +6,6 @@ import android.os.Looper;
 
 import com.google.android.gms.tasks.Task;
 
-import g4.b_2;
-import g4.c_2;
-import g4.k_2;
-import g4.n_2;
-
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -23,48 +18,48 @@ import java.util.TreeSet;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class a_2 {
+public class FirebaseRemoteConfig {
     /** The JSON file that the server serves; a test or the start's own settings may name another. */
     public static String configFile = System.getProperty("remoteconfig.file", "stubs/remote-config.json");
 
-    private static a_2 instance;
-    private final List<c_2> updateListeners = new ArrayList<>();
+    private static FirebaseRemoteConfig instance;
+    private final List<ConfigUpdateListener> updateListeners = new ArrayList<>();
     private JSONObject fetched = new JSONObject();
     private JSONObject active = new JSONObject();
 
     /** The instance. */
-    public static synchronized a_2 j() {
-        if (instance == null) instance = new a_2();
+    public static synchronized FirebaseRemoteConfig getInstance() {
+        if (instance == null) instance = new FirebaseRemoteConfig();
         return instance;
     }
 
     /** The server pushes the config of the given file: it is fetched, and each update listener hears the changed keys. */
     public static void publish(String file) {
         configFile = file;
-        a_2 config = j();
+        FirebaseRemoteConfig config = getInstance();
         onMain(() -> {
             try {
                 config.fetch();
-                b_2 update = new b_2(changedKeys(config.active, config.fetched));
-                config.updateListeners.forEach(listener -> listener.b(update));
+                ConfigUpdate update = new ConfigUpdate(changedKeys(config.active, config.fetched));
+                config.updateListeners.forEach(listener -> listener.onUpdate(update));
             } catch (IOException | JSONException e) {
-                k_2 error = new k_2(e.toString(), k_2.NOT_FETCHED);
-                config.updateListeners.forEach(listener -> listener.a(error));
+                FirebaseRemoteConfigException error = new FirebaseRemoteConfigException(e.toString(), FirebaseRemoteConfigException.NOT_FETCHED);
+                config.updateListeners.forEach(listener -> listener.onError(error));
             }
         });
     }
 
     /** Sets the settings, which a local file does not need. */
-    public void s(n_2 settings) {
+    public void setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
     }
 
     /** Fetches and activates; the result tells whether any value changed. */
-    public Task<Boolean> i() {
+    public Task<Boolean> fetchAndActivate() {
         Task<Boolean> task = new Task<>();
         onMain(() -> {
             try {
                 fetch();
-                task.complete(activate(), null);
+                task.complete(activateFetched(), null);
             } catch (IOException | JSONException e) {
                 task.complete(null, e);
             }
@@ -73,19 +68,19 @@ public class a_2 {
     }
 
     /** Activates the last fetched values; the result tells whether any value changed. */
-    public Task<Boolean> f() {
+    public Task<Boolean> activate() {
         Task<Boolean> task = new Task<>();
-        onMain(() -> task.complete(activate(), null));
+        onMain(() -> task.complete(activateFetched(), null));
         return task;
     }
 
     /** Adds a live update listener. */
-    public void g(c_2 listener) {
+    public void addOnConfigUpdateListener(ConfigUpdateListener listener) {
         updateListeners.add(listener);
     }
 
     /** The active value of a key as a number, 0 when it is missing. */
-    public long l(String key) {
+    public long getLong(String key) {
         return active.optLong(key);
     }
 
@@ -93,7 +88,7 @@ public class a_2 {
         fetched = new JSONObject(Files.readString(Path.of(configFile)));
     }
 
-    private boolean activate() {
+    private boolean activateFetched() {
         boolean changed = !changedKeys(active, fetched).isEmpty();
         active = fetched;
         return changed;

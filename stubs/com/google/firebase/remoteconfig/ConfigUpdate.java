@@ -1,17 +1,17 @@
 // Stand-in for Firebase Remote Config: a live config update.
-package g4;
+package com.google.firebase.remoteconfig;
 
 import java.util.Set;
 
-public class b_2 {
+public class ConfigUpdate {
     private final Set<String> updatedKeys;
 
-    public b_2(Set<String> updatedKeys) {
+    public ConfigUpdate(Set<String> updatedKeys) {
         this.updatedKeys = updatedKeys;
     }
 
     /** The keys whose values changed. */
-    public Set<String> b() {
+    public Set<String> getUpdatedKeys() {
         return updatedKeys;
     }
 }

@@ -3,47 +3,47 @@ package com.google.firebase.crashlytics;
 
 import android.util.Log;
 
-public class a_2 {
+public class FirebaseCrashlytics {
     private static final String TAG = "FirebaseCrashlytics";
-    private static final a_2 instance = new a_2();
+    private static final FirebaseCrashlytics instance = new FirebaseCrashlytics();
 
     /** The instance. */
-    public static a_2 b() {
+    public static FirebaseCrashlytics getInstance() {
         return instance;
     }
 
     /** Sends the reports left from earlier runs. */
-    public void a() {
+    public void sendUnsentReports() {
         Log.i(TAG, "sendUnsentReports");
     }
 
     /** Adds a message to the next report. */
-    public void d(String message) {
+    public void log(String message) {
         Log.i(TAG, "log " + message);
     }
 
     /** Records a non-fatal exception. */
-    public void e(Throwable throwable) {
+    public void recordException(Throwable throwable) {
         Log.i(TAG, "recordException " + throwable);
     }
 
     /** Turns collection on or off. */
-    public void f(boolean enabled) {
+    public void setCrashlyticsCollectionEnabled(boolean enabled) {
         Log.i(TAG, "setCrashlyticsCollectionEnabled " + enabled);
     }
 
     /** Sets a custom key. */
-    public void g(String key, int value) {
+    public void setCustomKey(String key, int value) {
         Log.i(TAG, "setCustomKey " + key + " " + value);
     }
 
     /** Sets a custom key. */
-    public void h(String key, String value) {
+    public void setCustomKey(String key, String value) {
         Log.i(TAG, "setCustomKey " + key + " " + value);
     }
 
     /** Sets the user id. */
-    public void i(String userId) {
+    public void setUserId(String userId) {
         Log.i(TAG, "setUserId " + userId);
     }
 }
