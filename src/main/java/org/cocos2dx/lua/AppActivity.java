@@ -68,9 +68,6 @@ import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
 import org.cocos2dx.lua.Tools.MyTools;
-import org.cocos2dx.lua.ads.AdsBanner;
-import org.cocos2dx.lua.ads.AdsInterstitial;
-import org.cocos2dx.lua.ads.AdsRewarded;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -326,8 +323,7 @@ public class AppActivity extends Cocos2dxActivity {
     public static void loadBannerAd1(){
 
         if(m_isRussia){
-            AdManage.getInstance().getADBanner();
-            AdsBanner.loadBannerAd1();
+            AdManage.getInstance().getADBanner().loadBannerAd1();
             return;
         }
 
@@ -345,8 +341,7 @@ public class AppActivity extends Cocos2dxActivity {
 
     public static String isLoadBannerAd(){
         if(m_isRussia){
-            AdManage.getInstance().getADBanner();
-            return AdsBanner.isLoadBannerAd();
+            return AdManage.getInstance().getADBanner().isLoadBannerAd();
         }
         return bannerIsLoadSuccess;
     }
@@ -641,7 +636,7 @@ public class AppActivity extends Cocos2dxActivity {
             intent.setType("text/plain");
             String copyWriting = "Remember this classic puzzle number bubbleshooter game? Please play with me!    https://play.google.com/store/apps/details?id=com.example.sharegame";
             intent.putExtra(Intent.EXTRA_TEXT, copyWriting);
-            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(mainActive,Intent.createChooser(intent, "share"));
+            safedk_Context_startActivity(mainActive,Intent.createChooser(intent, "share"));
         }
 
     }
@@ -652,19 +647,19 @@ public class AppActivity extends Cocos2dxActivity {
     }
 
     /**
-     * str is the event name. The other four strings become the value, score, Ad and end_date
+     * eventName names the event. The other four strings become the value, score, Ad and end_date
      * parameters.
      */
-    public static void analytics(String str,String str2,String str3,String str4,String str5){
+    public static void analytics(String eventName,String value,String score,String ad,String endDate){
         if (mFirebaseAnalytics == null){
             return;
         }
         Bundle bundle = new Bundle();
-        bundle.putString("value", str2);
-        bundle.putString("score", str3);
-        bundle.putString("Ad", str4);
-        bundle.putString("end_date", str5);
-        mFirebaseAnalytics.logEvent(str,bundle);
+        bundle.putString("value", value);
+        bundle.putString("score", score);
+        bundle.putString("Ad", ad);
+        bundle.putString("end_date", endDate);
+        mFirebaseAnalytics.logEvent(eventName,bundle);
     }
 
     /**
@@ -741,8 +736,7 @@ public class AppActivity extends Cocos2dxActivity {
      */
     public static String hadChayeVideoAd1(){
         if(m_isRussia){
-            AdManage.getInstance().getInterstitalAd();
-            return AdsInterstitial.hadChayeVideoAd1();
+            return AdManage.getInstance().getInterstitalAd().hadChayeVideoAd1();
         }
         if (mInterstitialAd1 != null  ) {/**有广告*/
             return "3";
@@ -752,8 +746,7 @@ public class AppActivity extends Cocos2dxActivity {
 
     public static String hadChayeVideoAd2(){
         if(m_isRussia){
-            AdManage.getInstance().getInterstitalAd();
-            return AdsInterstitial.hadChayeVideoAd2();
+            return AdManage.getInstance().getInterstitalAd().hadChayeVideoAd2();
         }
         if (mInterstitialAd2 != null  ) {/**有广告*/
             return "3";
@@ -762,8 +755,7 @@ public class AppActivity extends Cocos2dxActivity {
     }
     public static String hadChayeVideoAd3(){
         if(m_isRussia){
-            AdManage.getInstance().getInterstitalAd();
-            return AdsInterstitial.hadChayeVideoAd1();
+            return AdManage.getInstance().getInterstitalAd().hadChayeVideoAd1();
         }
         if (mInterstitialAd3 != null  ) { /**有广告*/
             return "3";
@@ -995,8 +987,7 @@ public class AppActivity extends Cocos2dxActivity {
 
     public static String hadRewardedVideoAd1(){
         if(m_isRussia){
-            AdManage.getInstance().getRewardedAd();
-            return AdsRewarded.hadRewardedVideoAd();
+            return AdManage.getInstance().getRewardedAd().hadRewardedVideoAd();
         }
 
         if (rewardedVideoAd != null ){
@@ -1011,8 +1002,7 @@ public class AppActivity extends Cocos2dxActivity {
      */
     public static String hadRewardedVideoAd(){
         if(m_isRussia){
-            AdManage.getInstance().getRewardedAd();
-            return AdsRewarded.hadRewardedVideoAd();
+            return AdManage.getInstance().getRewardedAd().hadRewardedVideoAd();
         }
         Log.i(TAG, " hadRewardedVideoAd rewardedVideoAd = " + videoRewardLoad );
         if (rewardedVideoAd != null ) {
@@ -1028,16 +1018,14 @@ public class AppActivity extends Cocos2dxActivity {
     public static String getShowAdChayeResult()
     {
         if(m_isRussia){
-            AdManage.getInstance().getInterstitalAd();
-            return AdsInterstitial.getShowAdChayeResult();
+            return AdManage.getInstance().getInterstitalAd().getShowAdChayeResult();
         }
         return videoAdChayeIsFnh+ "@@" + videoAdChayeState ;
     }
 
     public static void setShowAdChayeResult() {
         if(m_isRussia){
-            AdManage.getInstance().getInterstitalAd();
-            AdsInterstitial.setShowAdChayeResult();
+            AdManage.getInstance().getInterstitalAd().setShowAdChayeResult();
             return;
         }
         videoAdChayeState = "0";
@@ -1046,16 +1034,14 @@ public class AppActivity extends Cocos2dxActivity {
 
     public static String videoResult(){
         if(m_isRussia){
-            AdManage.getInstance().getRewardedAd();
-            return AdsRewarded.videoResult();
+            return AdManage.getInstance().getRewardedAd().videoResult();
         }
         return videoIsFinish + "@@" + videoAdState ;
     }
 
     public static void setVideoResult(){
         if(m_isRussia){
-            AdManage.getInstance().getRewardedAd();
-            AdsRewarded.setVideoResult();
+            AdManage.getInstance().getRewardedAd().setVideoResult();
             return;
         }
         videoAdState = "0";
@@ -1064,8 +1050,7 @@ public class AppActivity extends Cocos2dxActivity {
 
     public static void setVideoResult2(){
         if(m_isRussia){
-            AdManage.getInstance().getRewardedAd();
-            AdsRewarded.setVideoResult2();
+            AdManage.getInstance().getRewardedAd().setVideoResult2();
             return;
         }
 
@@ -1137,7 +1122,7 @@ public class AppActivity extends Cocos2dxActivity {
         mAdView.loadAd(builder.build());
 
         // On API 23 and below the banner is drawn with a software layer.
-        if (Build.VERSION.SDK_INT <= 23) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             mAdView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
 
@@ -1344,7 +1329,7 @@ public class AppActivity extends Cocos2dxActivity {
         intent.setAction("android.intent.action.VIEW");
         Uri content_url = Uri.parse(url);
         intent.setData(content_url);
-        safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(_gameAc,intent);
+        safedk_Context_startActivity(_gameAc,intent);
 
     }
     public static  void moreGame4() {
@@ -1359,7 +1344,7 @@ public class AppActivity extends Cocos2dxActivity {
         intent.setAction("android.intent.action.VIEW");
         Uri content_url = Uri.parse(url);
         intent.setData(content_url);
-        safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(_gameAc,intent);
+        safedk_Context_startActivity(_gameAc,intent);
 
     }
 
@@ -1884,7 +1869,7 @@ public class AppActivity extends Cocos2dxActivity {
      * A null intent is ignored. The intent is passed to BrandSafetyUtils before starting, and
      * context must be non-null.
      */
-    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent activityIntent) {
+    public static void safedk_Context_startActivity(Context context, Intent activityIntent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         if (activityIntent == null)
             return;

@@ -123,9 +123,9 @@ public class MyGameUI {
 
                     if(mResource!=null)
                     {
-                        float val = (float)32.0f;
+                        float val = 32.0f;
                         // 32 dp converted to pixels for the current density.
-                        height = (float)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, val, mResource.getDisplayMetrics());
+                        height = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, val, mResource.getDisplayMetrics());
                     }
                     else
                     {

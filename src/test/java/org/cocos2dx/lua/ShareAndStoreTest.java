@@ -64,7 +64,7 @@ public class ShareAndStoreTest extends GameTest {
 
         AppActivity.moreGame3();
         AppActivity.moreGame4();
-        AppActivity.safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(AppActivity.mainActive, null);
+        AppActivity.safedk_Context_startActivity(AppActivity.mainActive, null);
 
         assertEquals("https://play.google.com/store/apps/details?id=com.example.sortgame",
                 activity.getNextStartedActivity().getDataString());

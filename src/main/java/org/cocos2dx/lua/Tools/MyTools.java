@@ -47,7 +47,7 @@ public class MyTools {
         else
         {
             isTestAd = true;
-            isOpenResumeAd = (true); // 背景
+            isOpenResumeAd = true; // 背景
             isPayTest = false;
 
         }

@@ -103,7 +103,7 @@ public class AdsBanner {
 
                 // The view is added to the window's content frame, so it overlays whatever the
                 // game renders there.
-                rootView = (ViewGroup) mActivity.findViewById(android.R.id.content);
+                rootView = mActivity.findViewById(android.R.id.content);
                 rootView.addView(mAdView);
 
                 mAdView.loadAd();
@@ -142,8 +142,7 @@ public class AdsBanner {
 
                         String ErrorStr = error.getMessage();
 
-                        AdManage.getInstance();
-                        Log.i("ADManage", "222 onAdFailedToLoad: " + "(banner)" + ErrorStr);
+                        Log.i(AdManage.getInstance().TAG, "222 onAdFailedToLoad: " + "(banner)" + ErrorStr);
                     }
 
                     @Override
@@ -315,12 +314,10 @@ public class AdsBanner {
         // block is queued, so the answer is the state it leaves: shown, as there is a view.
         String state = "0";
         if(m_bIsBannerShow || null != mAdView){
-            AdManage.getInstance();
-            Log.i("ADManage", "showBannerAd: m_bIsBannerShow  is true ");
+            Log.i(AdManage.getInstance().TAG, "showBannerAd: m_bIsBannerShow  is true ");
             state = "1";
         } else {
-            AdManage.getInstance();
-            Log.i("ADManage", "showBannerAd: m_bIsBannerShow  is false ");
+            Log.i(AdManage.getInstance().TAG, "showBannerAd: m_bIsBannerShow  is false ");
         }
 
         return state;
