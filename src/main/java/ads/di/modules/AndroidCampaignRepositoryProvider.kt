@@ -6,9 +6,9 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal class AndroidCampaignRepositoryProvider : Function2<Scope, ParametersHolder, AndroidCampaignRepository> {
-    override fun invoke(parametersHolder: Scope, parameters: ParametersHolder): AndroidCampaignRepository {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): AndroidCampaignRepository {
         // The single constructor argument is resolved by its parameter type.
-        return AndroidCampaignRepository(parametersHolder.get())
+        return AndroidCampaignRepository(scope.get())
     }
 
     companion object {

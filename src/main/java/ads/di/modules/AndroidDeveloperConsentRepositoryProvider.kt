@@ -6,10 +6,10 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal class AndroidDeveloperConsentRepositoryProvider : Function2<Scope, ParametersHolder, AndroidDeveloperConsentRepository> {
-    override fun invoke(parametersHolder: Scope, parameters: ParametersHolder): AndroidDeveloperConsentRepository {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): AndroidDeveloperConsentRepository {
         // The repository receives one dependency, resolved by its constructor parameter type; a
         // missing definition makes Koin throw.
-        return AndroidDeveloperConsentRepository(parametersHolder.get())
+        return AndroidDeveloperConsentRepository(scope.get())
     }
 
     companion object {

@@ -5,9 +5,9 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * AndroidOmidManager takes no constructor arguments, so nothing is taken from p1.
+ * AndroidOmidManager takes no constructor arguments, so nothing is taken from the scope.
  */
 internal object AndroidOmidManagerDefinition : Function2<Scope, ParametersHolder, AndroidOmidManager> {
-    override fun invoke(p1: Scope, p2: ParametersHolder) = AndroidOmidManager()
+    override fun invoke(scope: Scope, parameters: ParametersHolder) = AndroidOmidManager()
 
 }

@@ -11,10 +11,10 @@ import org.koin.core.scope.Scope
  * Builds AndroidShow from the ad repository, game server id reader and diagnostic event sender.
  */
 internal object AndroidShowDefinition : Function2<Scope, ParametersHolder, AndroidShow> {
-    override fun invoke(p1: Scope, p2: ParametersHolder) = AndroidShow(
-        p1.get(AdRepository::class, null, null),
-        p1.get(GameServerIdReader::class, null, null),
-        p1.get(SendDiagnosticEvent::class, null, null),
+    override fun invoke(scope: Scope, parameters: ParametersHolder) = AndroidShow(
+        scope.get(AdRepository::class, null, null),
+        scope.get(GameServerIdReader::class, null, null),
+        scope.get(SendDiagnosticEvent::class, null, null),
     )
 
 }

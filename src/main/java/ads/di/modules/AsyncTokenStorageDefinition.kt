@@ -12,9 +12,9 @@ import org.koin.core.scope.Scope
  * and SDKMetricsSender.
  */
 internal class AsyncTokenStorageDefinition(private val koinModule: KoinModule) : Function2<Scope, ParametersHolder, AsyncTokenStorage> {
-    override fun invoke(p1: Scope, p2: ParametersHolder) = koinModule.asyncTokenStorage(
-        p1.get(InMemoryTokenStorage::class, null, null),
-        p1.get(SDKMetricsSender::class, null, null),
+    override fun invoke(scope: Scope, parameters: ParametersHolder) = koinModule.asyncTokenStorage(
+        scope.get(InMemoryTokenStorage::class, null, null),
+        scope.get(SDKMetricsSender::class, null, null),
     )
 
 }

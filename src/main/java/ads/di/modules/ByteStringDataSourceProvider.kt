@@ -8,11 +8,11 @@ import org.koin.core.qualifier.StringQualifier
 import org.koin.core.scope.Scope
 
 internal class ByteStringDataSourceProvider(private val module: KoinModule) : Function2<Scope, ParametersHolder, ByteStringDataSource> {
-    override fun invoke(parametersHolder: Scope, parameters: ParametersHolder): ByteStringDataSource {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ByteStringDataSource {
         // The argument must be the definition named "privacy.pb"; an unqualified get() would not
         // select that named binding.
         return module.privacyDataStore(
-            parametersHolder.get(StringQualifier("privacy.pb"))
+            scope.get(StringQualifier("privacy.pb"))
         )
     }
 }

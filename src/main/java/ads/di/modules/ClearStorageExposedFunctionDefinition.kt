@@ -6,9 +6,9 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Produces the clearStorage exposed function, which takes nothing from p1.
+ * Produces the clearStorage exposed function, which takes nothing from the scope.
  */
 internal object ClearStorageExposedFunctionDefinition : Function2<Scope, ParametersHolder, ExposedFunction> {
-    override fun invoke(p1: Scope, p2: ParametersHolder) = clearStorage()
+    override fun invoke(scope: Scope, parameters: ParametersHolder) = clearStorage()
 
 }

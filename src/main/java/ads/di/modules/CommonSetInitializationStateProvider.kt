@@ -6,9 +6,9 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal class CommonSetInitializationStateProvider : Function2<Scope, ParametersHolder, CommonSetInitializationState> {
-    override fun invoke(parametersHolder: Scope, parameters: ParametersHolder): CommonSetInitializationState {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): CommonSetInitializationState {
         // Koin throws if no definition matches the constructor's parameter type.
-        return CommonSetInitializationState(parametersHolder.get())
+        return CommonSetInitializationState(scope.get())
     }
 
     companion object {

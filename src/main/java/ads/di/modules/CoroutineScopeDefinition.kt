@@ -14,10 +14,10 @@ import org.koin.core.scope.Scope
  * and the "public_job" Job.
  */
 internal class CoroutineScopeDefinition(private val koinModule: KoinModule) : Function2<Scope, ParametersHolder, CoroutineScope> {
-    override fun invoke(p1: Scope, p2: ParametersHolder) = koinModule.initCoroutineScope(
-        p1.get(ISDKDispatchers::class, null, null),
-        p1.get(CoroutineExceptionHandler::class, StringQualifier("sdk"), null),
-        p1.get(Job::class, StringQualifier("public_job"), null),
+    override fun invoke(scope: Scope, parameters: ParametersHolder) = koinModule.initCoroutineScope(
+        scope.get(ISDKDispatchers::class, null, null),
+        scope.get(CoroutineExceptionHandler::class, StringQualifier("sdk"), null),
+        scope.get(Job::class, StringQualifier("public_job"), null),
     )
 
 }

@@ -6,9 +6,9 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Produces the deleteStorage exposed function, which takes nothing from p1.
+ * Produces the deleteStorage exposed function, which takes nothing from the scope.
  */
 internal object DeleteStorageExposedFunctionDefinition : Function2<Scope, ParametersHolder, ExposedFunction> {
-    override fun invoke(p1: Scope, p2: ParametersHolder) = deleteStorage()
+    override fun invoke(scope: Scope, parameters: ParametersHolder) = deleteStorage()
 
 }

@@ -11,8 +11,8 @@ import org.koin.core.scope.Scope
  * function.
  */
 internal object DeviceMaxVolumeExposedFunctionDefinition : Function2<Scope, ParametersHolder, ExposedFunction> {
-    override fun invoke(p1: Scope, p2: ParametersHolder) = getDeviceMaxVolume(
-        p1.get(DeviceInfoRepository::class, null, null),
+    override fun invoke(scope: Scope, parameters: ParametersHolder) = getDeviceMaxVolume(
+        scope.get(DeviceInfoRepository::class, null, null),
     )
 
 }

@@ -10,8 +10,8 @@ import org.koin.core.scope.Scope
  * Produces getDeviceVolume from DeviceInfoRepository, the same type the max-volume function uses.
  */
 internal object DeviceVolumeExposedFunctionDefinition : Function2<Scope, ParametersHolder, ExposedFunction> {
-    override fun invoke(p1: Scope, p2: ParametersHolder) = getDeviceVolume(
-        p1.get(DeviceInfoRepository::class, null, null),
+    override fun invoke(scope: Scope, parameters: ParametersHolder) = getDeviceVolume(
+        scope.get(DeviceInfoRepository::class, null, null),
     )
 
 }

@@ -9,8 +9,8 @@ import org.koin.core.scope.Scope
  * Supplies a GetDiagnosticEventRequest built from a GetSharedDataTimestamps instance.
  */
 internal object DiagnosticEventRequestDefinition : Function2<Scope, ParametersHolder, GetDiagnosticEventRequest> {
-    override fun invoke(p1: Scope, p2: ParametersHolder) = GetDiagnosticEventRequest(
-        p1.get(GetSharedDataTimestamps::class, null, null)
+    override fun invoke(scope: Scope, parameters: ParametersHolder) = GetDiagnosticEventRequest(
+        scope.get(GetSharedDataTimestamps::class, null, null)
     )
 
 }

@@ -11,12 +11,12 @@ import org.koin.core.scope.Scope
 import unnamed.ByteStringStoreOuterClass.ByteStringStore
 
 internal class GatewayDataStoreProvider(private val module: KoinModule) : Function2<Scope, ParametersHolder, DataStore<ByteStringStore>> {
-    override fun invoke(parametersHolder: Scope, parameters: ParametersHolder): DataStore<ByteStringStore> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): DataStore<ByteStringStore> {
         // The second argument must be the definition named "io_dispatcher"; an unqualified get()
         // would not pick that named binding.
         return module.gatewayDataStore(
-            parametersHolder.get(),
-            parametersHolder.get(StringQualifier("io_dispatcher"))
+            scope.get(),
+            scope.get(StringQualifier("io_dispatcher"))
         )
     }
 }

@@ -6,9 +6,9 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal class GetAdRequestPolicyProvider : Function2<Scope, ParametersHolder, GetAdRequestPolicy> {
-    override fun invoke(parametersHolder: Scope, parameters: ParametersHolder): GetAdRequestPolicy {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): GetAdRequestPolicy {
         // The one policy dependency is resolved by type, and a missing definition fails creation.
-        return GetAdRequestPolicy(parametersHolder.get())
+        return GetAdRequestPolicy(scope.get())
     }
 
     companion object {

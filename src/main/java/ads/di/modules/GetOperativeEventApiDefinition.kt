@@ -11,9 +11,9 @@ import org.koin.core.scope.Scope
  * constructor order.
  */
 internal object GetOperativeEventApiDefinition : Function2<Scope, ParametersHolder, GetOperativeEventApi> {
-    override fun invoke(p1: Scope, p2: ParametersHolder) = GetOperativeEventApi(
-        p1.get(OperativeEventRepository::class, null, null),
-        p1.get(GetOperativeEventRequest::class, null, null),
+    override fun invoke(scope: Scope, parameters: ParametersHolder) = GetOperativeEventApi(
+        scope.get(OperativeEventRepository::class, null, null),
+        scope.get(GetOperativeEventRequest::class, null, null),
     )
 
 }

@@ -13,11 +13,11 @@ import org.koin.core.scope.Scope
  * session and campaign repositories.
  */
 internal object GetOperativeEventRequestDefinition : Function2<Scope, ParametersHolder, GetOperativeEventRequest> {
-    override fun invoke(p1: Scope, p2: ParametersHolder) = GetOperativeEventRequest(
-        p1.get(GetByteStringId::class, null, null),
-        p1.get(DeviceInfoRepository::class, null, null),
-        p1.get(SessionRepository::class, null, null),
-        p1.get(CampaignRepository::class, null, null),
+    override fun invoke(scope: Scope, parameters: ParametersHolder) = GetOperativeEventRequest(
+        scope.get(GetByteStringId::class, null, null),
+        scope.get(DeviceInfoRepository::class, null, null),
+        scope.get(SessionRepository::class, null, null),
+        scope.get(CampaignRepository::class, null, null),
     )
 
 }

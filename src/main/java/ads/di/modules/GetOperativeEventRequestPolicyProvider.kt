@@ -7,13 +7,13 @@ import org.koin.core.scope.Scope
 
 internal class GetOperativeEventRequestPolicyProvider : Function2<Scope, ParametersHolder, GetOperativeEventRequestPolicy> {
     override fun invoke(
-        parametersHolder: Scope,
+        scope: Scope,
         parameters: ParametersHolder
     ): GetOperativeEventRequestPolicy {
         // The sole constructor argument is resolved by type from the scope, and creation fails if
         // no definition exists.
         return GetOperativeEventRequestPolicy(
-            parametersHolder.get()
+            scope.get()
         )
     }
 

@@ -7,13 +7,13 @@ import org.koin.core.scope.Scope
 
 internal class GetOtherRequestPolicyProvider : Function2<Scope, ParametersHolder, GetOtherRequestPolicy> {
     override fun invoke(
-        parametersHolder: Scope,
+        scope: Scope,
         parameters: ParametersHolder
     ): GetOtherRequestPolicy {
         // The single argument comes from the scope by the constructor's parameter type, and Koin
         // throws if none is registered.
         return GetOtherRequestPolicy(
-            parametersHolder.get()
+            scope.get()
         )
     }
 

@@ -11,9 +11,9 @@ import org.koin.core.scope.Scope
  * loader-backed config step.
  */
 internal object InitializeStateConfigDefinition : Function2<Scope, ParametersHolder, InitializeStateConfig> {
-    override fun invoke(p1: Scope, p2: ParametersHolder) = InitializeStateConfig(
-        p1.get(ISDKDispatchers::class, null, null),
-        p1.get(InitializeStateConfigWithLoader::class, null, null),
+    override fun invoke(scope: Scope, parameters: ParametersHolder) = InitializeStateConfig(
+        scope.get(ISDKDispatchers::class, null, null),
+        scope.get(InitializeStateConfigWithLoader::class, null, null),
     )
 
 }

@@ -13,11 +13,11 @@ import org.koin.core.scope.Scope
  * dispatchers, network-error state, token storage, metrics sender.
  */
 internal object InitializeStateConfigWithLoaderDefinition : Function2<Scope, ParametersHolder, InitializeStateConfigWithLoader> {
-    override fun invoke(p1: Scope, p2: ParametersHolder) = InitializeStateConfigWithLoader(
-        p1.get(ISDKDispatchers::class, null, null),
-        p1.get(InitializeStateNetworkError::class, null, null),
-        p1.get(TokenStorage::class, null, null),
-        p1.get(SDKMetricsSender::class, null, null),
+    override fun invoke(scope: Scope, parameters: ParametersHolder) = InitializeStateConfigWithLoader(
+        scope.get(ISDKDispatchers::class, null, null),
+        scope.get(InitializeStateNetworkError::class, null, null),
+        scope.get(TokenStorage::class, null, null),
+        scope.get(SDKMetricsSender::class, null, null),
     )
 
 }

@@ -9,8 +9,8 @@ import org.koin.core.scope.Scope
  * Builds InitializeStateCreate, whose only dependency here is ISDKDispatchers.
  */
 internal object InitializeStateCreateDefinition : Function2<Scope, ParametersHolder, InitializeStateCreate> {
-    override fun invoke(p1: Scope, p2: ParametersHolder) = InitializeStateCreate(
-        p1.get(ISDKDispatchers::class, null, null),
+    override fun invoke(scope: Scope, parameters: ParametersHolder) = InitializeStateCreate(
+        scope.get(ISDKDispatchers::class, null, null),
     )
 
 }

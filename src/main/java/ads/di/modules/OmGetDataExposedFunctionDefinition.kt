@@ -10,8 +10,8 @@ import org.koin.core.scope.Scope
  * Wraps GetOmData in the omGetData exposed function.
  */
 internal object OmGetDataExposedFunctionDefinition : Function2<Scope, ParametersHolder, ExposedFunction> {
-    override fun invoke(p1: Scope, p2: ParametersHolder) = omGetData(
-        p1.get(GetOmData::class, null, null),
+    override fun invoke(scope: Scope, parameters: ParametersHolder) = omGetData(
+        scope.get(GetOmData::class, null, null),
     )
 
 }

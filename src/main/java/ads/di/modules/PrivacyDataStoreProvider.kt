@@ -11,12 +11,12 @@ import org.koin.core.scope.Scope
 import unnamed.ByteStringStoreOuterClass.ByteStringStore
 
 internal class PrivacyDataStoreProvider(private val module: KoinModule) : Function2<Scope, ParametersHolder, DataStore<ByteStringStore>> {
-    override fun invoke(parametersHolder: Scope, parameters: ParametersHolder): DataStore<ByteStringStore> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): DataStore<ByteStringStore> {
         // The dispatcher must be the definition named "io_dispatcher"; the first argument is
         // resolved by its plain parameter type.
         return module.privacyDataStore(
-            parametersHolder.get(),
-            parametersHolder.get(StringQualifier("io_dispatcher"))
+            scope.get(),
+            scope.get(StringQualifier("io_dispatcher"))
         )
     }
 }

@@ -7,11 +7,11 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal class PrivacyExposedFunctionProvider : Function2<Scope, ParametersHolder, ExposedFunction> {
-    override fun invoke(parametersHolder: Scope, parameters: ParametersHolder): ExposedFunction {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ExposedFunction {
         // The result is whatever setPrivacy returns, bound under the ExposedFunction type with one
         // scope dependency.
         return setPrivacy(
-            parametersHolder.get()
+            scope.get()
         )
     }
 

@@ -8,8 +8,8 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal class PublicApiJobProvider(private val module: KoinModule) : Function2<Scope, ParametersHolder, Job> {
-    override fun invoke(parametersHolder: Scope, parameters: ParametersHolder): Job {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Job {
         // The module builds the job from one dependency resolved by publicApiJob's parameter type.
-        return module.publicApiJob(parametersHolder.get())
+        return module.publicApiJob(scope.get())
     }
 }

@@ -6,9 +6,9 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Produces the readStorage exposed function, which takes nothing from p1.
+ * Produces the readStorage exposed function, which takes nothing from the scope.
  */
 internal object ReadStorageExposedFunctionDefinition : Function2<Scope, ParametersHolder, ExposedFunction> {
-    override fun invoke(p1: Scope, p2: ParametersHolder) = readStorage()
+    override fun invoke(scope: Scope, parameters: ParametersHolder) = readStorage()
 
 }

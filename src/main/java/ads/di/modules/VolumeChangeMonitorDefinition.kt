@@ -10,8 +10,8 @@ import org.koin.core.scope.Scope
  * A class because it needs a KoinModule to call volumeChangeMonitor with a VolumeChange.
  */
 internal class VolumeChangeMonitorDefinition(private val koinModule: KoinModule) : Function2<Scope, ParametersHolder, VolumeChangeMonitor> {
-    override fun invoke(p1: Scope, p2: ParametersHolder) = koinModule.volumeChangeMonitor(
-        p1.get(VolumeChange::class, null, null),
+    override fun invoke(scope: Scope, parameters: ParametersHolder) = koinModule.volumeChangeMonitor(
+        scope.get(VolumeChange::class, null, null),
     )
 
 }

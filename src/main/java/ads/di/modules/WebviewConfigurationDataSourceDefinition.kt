@@ -11,8 +11,8 @@ import org.koin.core.scope.Scope
  * what narrows this request.
  */
 internal object WebviewConfigurationDataSourceDefinition : Function2<Scope, ParametersHolder, WebviewConfigurationDataSource> {
-    override fun invoke(p1: Scope, p2: ParametersHolder) = WebviewConfigurationDataSource(
-        p1.get(DataStore::class, StringQualifier("webview_config.pb"), null),
+    override fun invoke(scope: Scope, parameters: ParametersHolder) = WebviewConfigurationDataSource(
+        scope.get(DataStore::class, StringQualifier("webview_config.pb"), null),
     )
 
 }

@@ -14,9 +14,9 @@ import unnamed.WebviewConfigurationStore.WebViewConfigurationStore
  * webViewConfigurationDataStore.
  */
 internal class WebviewConfigurationDataStoreDefinition(private val koinModule: KoinModule) : Function2<Scope, ParametersHolder, DataStore<WebViewConfigurationStore>> {
-    override fun invoke(p1: Scope, p2: ParametersHolder) = koinModule.webViewConfigurationDataStore(
-        p1.get(Context::class, null, null),
-        p1.get(CoroutineDispatcher::class, StringQualifier("io_dispatcher"), null),
+    override fun invoke(scope: Scope, parameters: ParametersHolder) = koinModule.webViewConfigurationDataStore(
+        scope.get(Context::class, null, null),
+        scope.get(CoroutineDispatcher::class, StringQualifier("io_dispatcher"), null),
     )
 
 }
