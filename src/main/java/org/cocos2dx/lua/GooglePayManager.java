@@ -144,10 +144,9 @@ public class GooglePayManager {
         if(-1==_nCallFun&&null!=instance)
         {
             instance.runOnGLThread(new Runnable() {
-                final int payFuncId = _nCallFun;
                 @Override
                 public void run() {
-                    Cocos2dxLuaJavaBridge.releaseLuaFunction(payFuncId);
+                    Cocos2dxLuaJavaBridge.releaseLuaFunction(_nCallFun);
                 }
             });
         }
@@ -158,10 +157,9 @@ public class GooglePayManager {
         if(-1==nFunc&&null!=instance)
         {
             instance.runOnGLThread(new Runnable() {
-                final int queryFuncId = nFunc;
                 @Override
                 public void run() {
-                    Cocos2dxLuaJavaBridge.releaseLuaFunction(queryFuncId);
+                    Cocos2dxLuaJavaBridge.releaseLuaFunction(nFunc);
                 }
             });
         }
@@ -301,10 +299,9 @@ public class GooglePayManager {
         if(-1==nCallFun && null!=instance)
         {
             instance.runOnGLThread(new Runnable() {
-                final int startFuncId = nCallFun;
                 @Override
                 public void run() {
-                    Cocos2dxLuaJavaBridge.releaseLuaFunction(startFuncId);
+                    Cocos2dxLuaJavaBridge.releaseLuaFunction(nCallFun);
                 }
             });
         }
@@ -708,13 +705,10 @@ public class GooglePayManager {
        if(-1!=_nCallFun&&null!=instance)
         {
             instance.runOnGLThread(new Runnable() {
-                final int luaId = _nCallFun;
-                final String msg = str;
-
                 @Override
                 public void run() {
-                    Cocos2dxLuaJavaBridge.callLuaFunctionWithString(luaId, msg);
-                    Cocos2dxLuaJavaBridge.releaseLuaFunction(luaId);
+                    Cocos2dxLuaJavaBridge.callLuaFunctionWithString(_nCallFun, str);
+                    Cocos2dxLuaJavaBridge.releaseLuaFunction(_nCallFun);
                 }
             });
         }
@@ -724,13 +718,10 @@ public class GooglePayManager {
         if(-1!=_nCallFun&&null!=instance)
         {
             instance.runOnGLThread(new Runnable() {
-                final int luaId = _nCallFun;
-                final String msg = str;
-
                 @Override
                 public void run() {
-                    Cocos2dxLuaJavaBridge.callLuaFunctionWithString(luaId, msg);
-                    Cocos2dxLuaJavaBridge.releaseLuaFunction(luaId);
+                    Cocos2dxLuaJavaBridge.callLuaFunctionWithString(_nCallFun, str);
+                    Cocos2dxLuaJavaBridge.releaseLuaFunction(_nCallFun);
                 }
             });
         }
