@@ -49,6 +49,7 @@ import com.google.android.ump.UserMessagingPlatform;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.mbridge.msdk.MBridgeConstans;
 import com.mbridge.msdk.out.MBridgeSDKFactory;
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
@@ -441,7 +442,7 @@ public class AppActivity extends Cocos2dxActivity {
         boolean consent = consentInformation.canRequestAds();
         VunglePrivacySettings.setGDPRStatus(consent,null);
         AppLovinPrivacySettings.setHasUserConsent(consent,mainActive);
-        MBridgeSDKFactory.getMBridgeSDK().setConsentStatus(mainActive, consent ? 1 : 0);
+        MBridgeSDKFactory.getMBridgeSDK().setConsentStatus(mainActive, consent ? MBridgeConstans.IS_SWITCH_ON : MBridgeConstans.IS_SWITCH_OFF);
         MetaData metaData = new MetaData(this);
         metaData.set("gdpr.consent",consent);
         metaData.commit();
